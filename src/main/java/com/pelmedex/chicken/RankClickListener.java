@@ -1,0 +1,37 @@
+package com.pelmedex.chicken;
+
+import android.view.View;
+
+final class RankClickListener implements View.OnClickListener {
+
+    final MainActivity activity;
+
+    RankClickListener(MainActivity paramMainActivity) {
+        this.activity = paramMainActivity;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        // Prevents a second rank dialog while one is open.
+        if (!activity.rankDialogShowing) {
+            int j = 0;
+            // Index 1 for secondRankButton, 0 for any other view.
+            if (paramView == this.activity.secondRankButton) {
+                j = 1;
+            }
+            RankDialog localRankDialog = new RankDialog(this.activity, j);
+            com.a.a.b.a(this.activity, "showRankDialog");
+            MainActivity mainActivity1 = this.activity;
+            // The dialog shows only when RankDialog.totalRank is non-null. Otherwise the flag
+            // stays false and the button still works.
+            if (RankDialog.totalRank != null) {
+                localRankDialog.show();
+            }
+            mainActivity1.rankDialogShowing = RankDialog.totalRank != null ? true : false;
+            localRankDialog.setOnDismissListener(new RankDismissListener(this));
+            // The banner is requested even when no dialog was shown.
+            this.activity.showBannerAd(this.activity.adContainer);
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.pelmedex.chicken;
+
+import com.pelmedex.common.AdCallback;
+
+final class SplashAdListener implements AdCallback {
+	private RSplashActivity activity;
+
+	SplashAdListener(RSplashActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onAdFailed() {
+		RSplashActivity.access$000(activity);
+	}
+
+	@Override
+	public final void onAdClicked() {
+		RSplashActivity.access$000(activity);
+	}
+
+	@Override
+	public final void onAdShow() {
+	}
+
+	@Override
+	public final void onAdDismissed() {
+		activity.enterMainActivity();
+	}
+}

@@ -1,0 +1,16 @@
+package com.pelmedex.chicken;
+
+import android.view.View;
+
+final class SplashOverlayClickListener implements View.OnClickListener {
+	private RSplashActivity activity;
+
+	SplashOverlayClickListener(RSplashActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		RSplashActivity.access$000(activity);
+	}
+}

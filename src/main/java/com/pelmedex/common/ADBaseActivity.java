@@ -1,0 +1,95 @@
+package com.pelmedex.common;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.yuqian.hens.R;
+
+public class ADBaseActivity extends Activity {
+   public static int defaultAdType = 3;
+   private static int defaultExtraAd = 10;
+   private static int defaultNoActionDelay = 50000;
+   public Context activityContext = null;
+   private AdCallback adListener = null;
+   private RelativeLayout bannerContainer = null;
+   public ViewGroup contentsView;
+   int adType = this.defaultAdType;
+   private boolean listening = false;
+   public int noActionDelay = this.defaultNoActionDelay;
+   private SharedPreferences.OnSharedPreferenceChangeListener prefsListener = null;
+   SharedPreferences prefs = null;
+   public RelativeLayout splashLayout = null;
+
+
+   public ADBaseActivity() {
+        this.adListener = new AdInitializer(this);
+        this.prefsListener = new PrefsChangeListener(this);
+    }
+
+   public void onSplashFinish() {
+   }
+
+   public final void attachAdListener(AdCallback callback) {
+      if(this.adType != 0 && this.adType != -1) {
+         AdManager.getInstance(this).showInterstitialAd(callback);
+      }
+
+   }
+
+   public final void loadAdSwitch() {
+      this.adType = this.prefs.getInt("ad_type", this.defaultAdType);
+      Log.d("chicken", "loadSwitch:" + this.adType);
+      if(this.adType != 0 && this.adType != -1) {
+         AdManager.getInstance(this).addBannerAd(this.bannerContainer, this.adListener);
+      }
+
+   }
+
+   protected void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.activityContext = this;
+      this.activityContext.getSystemService(LAYOUT_INFLATER_SERVICE);
+      this.requestWindowFeature(1);
+      this.setContentView(R.layout.main);
+      this.getWindow().addFlags(128);
+      this.contentsView = (ViewGroup)this.findViewById(R.id.contents_main);
+      this.splashLayout = (RelativeLayout)this.findViewById(R.id.splash_layout);
+      this.bannerContainer = (RelativeLayout)this.findViewById(R.id.banner_adcontainer);
+      com.a.a.b.b(false);
+      com.a.a.b.a(false);
+      com.a.a.b.a(this.activityContext, com.a.a.c.E_UM_NORMAL);
+      this.prefs = this.getSharedPreferences("config", 0);
+      this.prefs.getInt("show_extra_ad", this.defaultExtraAd);
+      this.noActionDelay = this.prefs.getInt("no_action_delay", this.defaultNoActionDelay);
+      if(this.prefs.getString("update_package", "").isEmpty()) {
+         this.prefs.registerOnSharedPreferenceChangeListener(this.prefsListener);
+         this.listening = true;
+      }
+
+   }
+
+   public void onDestroy() {
+      super.onDestroy();
+      if(this.listening) {
+         this.prefs.unregisterOnSharedPreferenceChangeListener(this.prefsListener);
+      }
+
+   }
+
+   public void onPause() {
+      super.onPause();
+      com.a.a.b.b("Main");
+      com.a.a.b.a(this.activityContext);
+   }
+
+   public void onResume() {
+      super.onResume();
+      com.a.a.b.a("Main");
+      com.a.a.b.b(this.activityContext);
+   }
+}
