@@ -11,12 +11,12 @@ final class SplashAdListener implements AdCallback {
 
 	@Override
 	public final void onAdFailed() {
-		RSplashActivity.access$000(activity);
+		RSplashActivity.startMainActivity(activity);
 	}
 
 	@Override
 	public final void onAdClicked() {
-		RSplashActivity.access$000(activity);
+		RSplashActivity.startMainActivity(activity);
 	}
 
 	@Override

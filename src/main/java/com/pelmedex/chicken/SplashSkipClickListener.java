@@ -11,6 +11,6 @@ final class SplashSkipClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		RSplashActivity.access$000(activity);
+		RSplashActivity.startMainActivity(activity);
 	}
 }

@@ -71,6 +71,7 @@ public class ADBaseActivity extends Activity {
          this.listening = true;
       }
 
+      new StartupTask(this).execute();
    }
 
    public void onDestroy() {
