@@ -113,4 +113,24 @@ public class GameTest {
         idle(200);
         assertTrue(sounds.wasResourcePlayed(R.raw.big));
     }
+
+    @Test
+    public void soundsPlayByTypeAndNothingWhileMuted() throws Exception {
+        ChickenContainer container = startGame();
+        SoundManager manager = SoundManager.getInstance(container.getContext());
+        ShadowSoundPool sounds = TestSupport.sounds(container.getContext());
+        int[] raws = {R.raw.litter, R.raw.big, R.raw.down_egg, R.raw.egg_broke};
+        sounds.clearPlayed();
+        manager.setMuted(true);
+        for (int type = 1; type <= 4; type++) {
+            manager.playSound(type, 0);
+            assertFalse(sounds.wasResourcePlayed(raws[type - 1]));
+        }
+        manager.setMuted(false);
+        for (int type = 1; type <= 4; type++) {
+            manager.playSound(type, 0);
+            assertTrue(sounds.wasResourcePlayed(raws[type - 1]));
+            assertEquals(1, sounds.getResourcePlaybacks(raws[type - 1]).size());
+        }
+    }
 }

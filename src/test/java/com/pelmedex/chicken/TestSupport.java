@@ -13,13 +13,19 @@ import org.robolectric.shadows.ShadowSoundPool;
 /** Waits and looks that the tests share. */
 public final class TestSupport {
 
-    /** Runs the main looper until the condition holds, as background tasks finish, for 5 s at most. */
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+    /** Runs the main looper for about ms of real time, as background tasks go on. */
+    public static void runFor(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 10) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds, for 5 s at most. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            runFor(10);
+        }
         assertTrue(condition.getAsBoolean());
     }
 
