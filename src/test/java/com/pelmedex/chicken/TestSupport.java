@@ -3,8 +3,11 @@ package com.pelmedex.chicken;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.media.SoundPool;
 import android.os.Looper;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowLog;
@@ -35,9 +38,9 @@ public final class TestSupport {
     }
 
     /** The sound pool's record of what SoundManager played. */
-    static ShadowSoundPool sounds(android.content.Context context) throws ReflectiveOperationException {
-        java.lang.reflect.Field pool = SoundManager.class.getDeclaredField("soundPool");
+    static ShadowSoundPool sounds(Context context) throws ReflectiveOperationException {
+        Field pool = SoundManager.class.getDeclaredField("soundPool");
         pool.setAccessible(true);
-        return shadowOf((android.media.SoundPool) pool.get(SoundManager.getInstance(context)));
+        return shadowOf((SoundPool) pool.get(SoundManager.getInstance(context)));
     }
 }
