@@ -22,12 +22,12 @@ final class RankClickListener implements View.OnClickListener {
             RankDialog localRankDialog = new RankDialog(this.activity, j);
             com.a.a.b.a(this.activity, "showRankDialog");
             MainActivity mainActivity1 = this.activity;
-            // The dialog shows only when RankDialog.totalRank is non-null. Otherwise the flag
-            // stays false and the button still works.
+            // The dialog shows now when RankDialog.totalRank is non-null, else once RankLoadTask
+            // has the data; RankLoadTask clears the flag when it shows nothing.
             if (RankDialog.totalRank != null) {
                 localRankDialog.show();
             }
-            mainActivity1.rankDialogShowing = RankDialog.totalRank != null ? true : false;
+            mainActivity1.rankDialogShowing = true;
             localRankDialog.setOnDismissListener(new RankDismissListener(this));
             // The banner is requested even when no dialog was shown.
             this.activity.showBannerAd(this.activity.adContainer);

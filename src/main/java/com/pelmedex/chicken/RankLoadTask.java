@@ -80,12 +80,17 @@ public final class RankLoadTask
   
   protected final void onPostExecute(Object result)
   {
-    if (RankDialog.totalRank != null)
+    MainActivity activity = (MainActivity)this.dialog.context;
+    if (RankDialog.totalRank != null && !activity.isFinishing() && !activity.isDestroyed())
     {
       JSONArray rankData = this.dialog.rankType == 0 ? RankDialog.totalRank : RankDialog.miniterRank;
       this.dialog.adapter.setData(rankData);
       this.dialog.adapter.notifyDataSetChanged();
       this.dialog.show();
+    }
+    else
+    {
+      activity.rankDialogShowing = false;
     }
   }
 }

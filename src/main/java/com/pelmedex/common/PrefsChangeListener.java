@@ -10,7 +10,7 @@ final class PrefsChangeListener implements SharedPreferences.OnSharedPreferenceC
     }
 
    public final void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
-      if(key == "update_package") {
+      if("update_package".equals(key)) {
          ((ADBaseActivity)this.activity).prefs.getString("update_package", "").isEmpty();
       }
    }

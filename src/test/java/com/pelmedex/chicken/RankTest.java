@@ -2,6 +2,7 @@ package com.pelmedex.chicken;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,9 @@ import android.widget.TextView;
 
 import com.yuqian.hens.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import gameserver.GameServer;
 
 import org.junit.After;
@@ -30,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class RankTest {
@@ -120,6 +125,18 @@ public class RankTest {
             assertFalse(activity.rankDialogShowing);
         }
         assertNull(RankDialog.totalRank);
+    }
+
+    @Test
+    public void closingGameBeforeRanksArriveShowsNoDialog() throws Exception {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        activity.findViewById(R.id.total_rank).performClick();
+        activity.finish();
+        held.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(RankDialog.totalRank);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
