@@ -10,6 +10,7 @@ import com.pelmedex.common.ADBaseActivity;
 import com.pelmedex.common.AdInitializer;
 import com.pelmedex.common.AdManager;
 import com.pelmedex.common.ConfigFetchTask;
+import com.umeng.analytics.MobclickAgent;
 import com.yuqian.hens.R;
 
 import java.util.Timer;
@@ -133,6 +134,6 @@ public class MainActivity extends ADBaseActivity {
     }
 
     final void onUserNameChanged(boolean changed) {
-        com.a.a.b.a(this, "userNameChanged");
+        MobclickAgent.onEvent(this, "userNameChanged");
     }
 }

@@ -2,6 +2,8 @@ package com.pelmedex.chicken;
 
 import android.view.View;
 
+import com.umeng.analytics.MobclickAgent;
+
 final class RankClickListener implements View.OnClickListener {
 
     final MainActivity activity;
@@ -20,7 +22,7 @@ final class RankClickListener implements View.OnClickListener {
                 j = 1;
             }
             RankDialog localRankDialog = new RankDialog(this.activity, j);
-            com.a.a.b.a(this.activity, "showRankDialog");
+            MobclickAgent.onEvent(this.activity, "showRankDialog");
             MainActivity mainActivity1 = this.activity;
             // The dialog shows now when RankDialog.totalRank is non-null, else once RankLoadTask
             // has the data; RankLoadTask clears the flag when it shows nothing.

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.umeng.analytics.MobclickAgent;
 import com.yuqian.hens.R;
 
 public class ADBaseActivity extends Activity {
@@ -60,9 +61,9 @@ public class ADBaseActivity extends Activity {
       this.contentsView = (ViewGroup)this.findViewById(R.id.contents_main);
       this.splashLayout = (RelativeLayout)this.findViewById(R.id.splash_layout);
       this.bannerContainer = (RelativeLayout)this.findViewById(R.id.banner_adcontainer);
-      com.a.a.b.b(false);
-      com.a.a.b.a(false);
-      com.a.a.b.a(this.activityContext, com.a.a.c.E_UM_NORMAL);
+      MobclickAgent.setDebugMode(false);
+      MobclickAgent.openActivityDurationTrack(false);
+      MobclickAgent.setScenarioType(this.activityContext, MobclickAgent.EScenarioType.E_UM_NORMAL);
       this.prefs = this.getSharedPreferences("config", 0);
       this.prefs.getInt("show_extra_ad", this.defaultExtraAd);
       this.noActionDelay = this.prefs.getInt("no_action_delay", this.defaultNoActionDelay);
@@ -84,13 +85,13 @@ public class ADBaseActivity extends Activity {
 
    public void onPause() {
       super.onPause();
-      com.a.a.b.b("Main");
-      com.a.a.b.a(this.activityContext);
+      MobclickAgent.onPageEnd("Main");
+      MobclickAgent.onPause(this.activityContext);
    }
 
    public void onResume() {
       super.onResume();
-      com.a.a.b.a("Main");
-      com.a.a.b.b(this.activityContext);
+      MobclickAgent.onPageStart("Main");
+      MobclickAgent.onResume(this.activityContext);
    }
 }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -19,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.umeng.analytics.MobclickAgent;
 import com.yuqian.hens.R;
 
 import java.util.ArrayList;
@@ -32,12 +34,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = RankTest.EventRecorder.class, instrumentedPackages = "com.umeng.analytics")
 public class RankTest {
+
+    /** Keeps the analytics events that the game sends. */
+    @Implements(MobclickAgent.class)
+    public static class EventRecorder {
+        static final List<String> events = new ArrayList<>();
+
+        @Implementation
+        protected static void onEvent(Context context, String event) {
+            events.add(event);
+        }
+    }
 
     private GameServer server;
     private MainActivity activity;
@@ -154,7 +171,7 @@ public class RankTest {
         }
         assertEquals("Hen", activity.getSharedPreferences("config", 0).getString("user_name", null));
         assertEquals("Hen", shown.getText().toString());
-        assertTrue(TestSupport.logged("event userNameChanged"));
+        assertTrue(EventRecorder.events.contains("userNameChanged"));
 
         rank.findViewById(R.id.user_center).performClick();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
