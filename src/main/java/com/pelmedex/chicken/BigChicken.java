@@ -3,6 +3,7 @@ package com.pelmedex.chicken;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -44,9 +45,8 @@ public final class BigChicken extends FrameLayout implements
         right.setDuration(500L);
         // The right foot starts 332 ms after the left, so the two 500 ms bobs alternate.
         right.setStartDelay(332L);
-        // -1 repeats without end.
-        left.setRepeatCount(-1);
-        right.setRepeatCount(-1);
+        left.setRepeatCount(ValueAnimator.INFINITE);
+        right.setRepeatCount(ValueAnimator.INFINITE);
         // 动画集
         final AnimatorSet pedalAnimSet = new AnimatorSet();
         pedalAnimSet.play(left).with(right);

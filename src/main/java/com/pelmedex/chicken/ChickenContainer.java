@@ -77,8 +77,8 @@ public final class ChickenContainer extends FrameLayout {
 
     public final boolean onTouchEvent(MotionEvent paramMotionEvent) {
         boolean bo = super.onTouchEvent(paramMotionEvent);
-        // 0 is ACTION_DOWN. Only a press lays an egg, not moves or releases.
-        if (paramMotionEvent.getAction() == 0) {
+        // Only a press lays an egg, not moves or releases.
+        if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             // 按下时的位置
             float f1 = paramMotionEvent.getX();
             float f2 = paramMotionEvent.getY();

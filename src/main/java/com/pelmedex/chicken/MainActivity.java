@@ -126,7 +126,7 @@ public class MainActivity extends ADBaseActivity {
     }
 
     final void showBannerAd(ViewGroup container) {
-        int adType = getSharedPreferences("config", 0).getInt("ad_type",
+        int adType = getSharedPreferences("config", MODE_PRIVATE).getInt("ad_type",
                 ADBaseActivity.defaultAdType);
         if (adType != 0 && adType != -1) {
             AdManager.getInstance(this).addBannerAd(container, new MainAdListener(this));

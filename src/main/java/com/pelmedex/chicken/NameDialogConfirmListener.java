@@ -1,5 +1,6 @@
 package com.pelmedex.chicken;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -24,7 +25,7 @@ final class NameDialogConfirmListener
       return;
     }
     RankDialog rankDialog = this.owner.dialog;
-    SharedPreferences prefs = rankDialog.context.getSharedPreferences("config", 0);
+    SharedPreferences prefs = rankDialog.context.getSharedPreferences("config", Context.MODE_PRIVATE);
     prefs.edit().putString("user_name", name).commit();
     rankDialog.nameView.setText(name);
     MainActivity activity = (MainActivity)rankDialog.context;

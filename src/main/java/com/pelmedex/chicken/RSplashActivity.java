@@ -53,7 +53,7 @@ public class RSplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 获取要展现的广告类型 启动闪屏的时候必读取
-        int currentAdType = getSharedPreferences("config", 0).getInt("ad_type",
+        int currentAdType = getSharedPreferences("config", MODE_PRIVATE).getInt("ad_type",
                 ADBaseActivity.defaultAdType);
 
         // 设置布局

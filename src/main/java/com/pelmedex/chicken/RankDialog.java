@@ -3,6 +3,7 @@ package com.pelmedex.chicken;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -35,7 +36,7 @@ public final class RankDialog
       RankLoadTask loadTask = new RankLoadTask(this);
       loadTask.execute(new String[] { "" });
     }
-    super.requestWindowFeature(1);
+    super.requestWindowFeature(Window.FEATURE_NO_TITLE);
     super.getWindow().setBackgroundDrawableResource(R.drawable.setting_bg);
     super.setContentView(R.layout.rank_dialog);
     
@@ -48,7 +49,7 @@ public final class RankDialog
     this.rankList.setAdapter(this.adapter);
     
     this.nameView = ((TextView)super.findViewById(R.id.name));
-    SharedPreferences prefs = this.context.getSharedPreferences("config", 0);
+    SharedPreferences prefs = this.context.getSharedPreferences("config", Context.MODE_PRIVATE);
     String name = prefs.getString("user_name", "player");
     this.nameView.setText(name);
     

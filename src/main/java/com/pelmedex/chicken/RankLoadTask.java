@@ -35,7 +35,7 @@ public final class RankLoadTask
       conn.setRequestMethod("GET");
       conn.connect();
       int code = conn.getResponseCode();
-      if (code == 200)
+      if (code == HttpURLConnection.HTTP_OK)
       {
         InputStreamReader inputReader = new InputStreamReader(conn.getInputStream());
         reader = new BufferedReader(inputReader);

@@ -22,7 +22,7 @@ public final class SoundManager
   {
     this.soundIds = new HashMap();
     this.context = context;
-    this.soundPool = new SoundPool(10, 3, 0);
+    this.soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
     
     this.soundIds.put(Integer.valueOf(1), Integer.valueOf(this.soundPool.load(this.context, R.raw.litter, 1)));
     this.soundIds.put(Integer.valueOf(2), Integer.valueOf(this.soundPool.load(this.context, R.raw.big, 1)));
@@ -51,9 +51,9 @@ public final class SoundManager
     if (this.muted) {
       return;
     }
-    AudioManager am = (AudioManager)this.context.getSystemService("audio");
-    float volumnCurrent = am.getStreamVolume(3);
-    float audioMaxVolumn = am.getStreamMaxVolume(3);
+    AudioManager am = (AudioManager)this.context.getSystemService(Context.AUDIO_SERVICE);
+    float volumnCurrent = am.getStreamVolume(AudioManager.STREAM_MUSIC);
+    float audioMaxVolumn = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
     float volumnRatio = volumnCurrent / audioMaxVolumn;
     
     boolean highPriority = soundType != 1;

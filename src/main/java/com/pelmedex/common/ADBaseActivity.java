@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.umeng.analytics.MobclickAgent;
@@ -55,16 +57,16 @@ public class ADBaseActivity extends Activity {
       super.onCreate(savedInstanceState);
       this.activityContext = this;
       this.activityContext.getSystemService(LAYOUT_INFLATER_SERVICE);
-      this.requestWindowFeature(1);
+      this.requestWindowFeature(Window.FEATURE_NO_TITLE);
       this.setContentView(R.layout.main);
-      this.getWindow().addFlags(128);
+      this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
       this.contentsView = (ViewGroup)this.findViewById(R.id.contents_main);
       this.splashLayout = (RelativeLayout)this.findViewById(R.id.splash_layout);
       this.bannerContainer = (RelativeLayout)this.findViewById(R.id.banner_adcontainer);
       MobclickAgent.setDebugMode(false);
       MobclickAgent.openActivityDurationTrack(false);
       MobclickAgent.setScenarioType(this.activityContext, MobclickAgent.EScenarioType.E_UM_NORMAL);
-      this.prefs = this.getSharedPreferences("config", 0);
+      this.prefs = this.getSharedPreferences("config", MODE_PRIVATE);
       this.prefs.getInt("show_extra_ad", this.defaultExtraAd);
       this.noActionDelay = this.prefs.getInt("no_action_delay", this.defaultNoActionDelay);
       if(this.prefs.getString("update_package", "").isEmpty()) {

@@ -19,7 +19,7 @@ public class MainApplication extends Application {
             e.printStackTrace();
         }
         Date todayDate = new Date();
-        SharedPreferences prefs = this.getSharedPreferences("config",0);
+        SharedPreferences prefs = this.getSharedPreferences("config",MODE_PRIVATE);
         int adType = prefs.getInt("ad_type",ADBaseActivity.defaultAdType);
         if(removeDate != null && removeDate.before(todayDate) && adType == -1){
             Log.d("sampledev","match change defalut type");
