@@ -26,10 +26,10 @@ public final class BigChicken extends FrameLayout implements
         // 初始化视图
         LayoutInflater.from(paramContext).inflate(R.layout.big_chicken, this);
         findViewById(R.id.main_part);
-        this.mouthView = (ImageView) findViewById(R.id.mouth);
+        this.mouthView = findViewById(R.id.mouth);
         findViewById(R.id.eye);
-        this.leftView = (ImageView) findViewById(R.id.left);
-        this.rightView = (ImageView) findViewById(R.id.right);
+        this.leftView = findViewById(R.id.left);
+        this.rightView = findViewById(R.id.right);
         this.mouthClosed = this.context.getResources()
                 .getDrawable(R.drawable.mouth);
         this.mouthOpen = this.context.getResources().getDrawable(

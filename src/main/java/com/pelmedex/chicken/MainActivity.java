@@ -46,7 +46,7 @@ public class MainActivity extends ADBaseActivity {
         this.contentsView.addView(container, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        this.adContainer = (ViewGroup) findViewById(R.id.banner_adcontainer);
+        this.adContainer = findViewById(R.id.banner_adcontainer);
         // 排行按钮
         RankClickListener rankListener = new RankClickListener(this);
         findViewById(R.id.total_rank).setOnClickListener(rankListener);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.pelmedex.common.ADBaseActivity;
@@ -34,7 +33,7 @@ public class RSplashActivity extends Activity {
         // of opening MainActivity from the background.
         if (this.canEnter) {
             // 一切都ready了，进入主页面
-            this.startActivity(new Intent(this, (Class<?>) MainActivity.class));
+            this.startActivity(new Intent(this, MainActivity.class));
             this.finish();
         } else {
             this.canEnter = true;
@@ -59,9 +58,9 @@ public class RSplashActivity extends Activity {
         // 设置布局
         setContentView(R.layout.splash);
 
-        this.adsLayout = (RelativeLayout) findViewById(R.id.adsRl);
+        this.adsLayout = findViewById(R.id.adsRl);
         adsLayout.setOnClickListener(new SplashSkipClickListener(this));
-        ((ImageView) findViewById(R.id.btn_play))
+        findViewById(R.id.btn_play)
                 .setOnClickListener(new SplashOverlayClickListener(this));
         // Ad types -1 and 0 load no splash ad, and a missing "ad_type" falls back to
         // ADBaseActivity.defaultAdType.

@@ -87,11 +87,11 @@ public final class RankAdapter
   public final View getView(int position, View convertView, ViewGroup parent)
   {
     LinearLayout itemView = (LinearLayout)this.inflater.inflate(R.layout.rank_item, null);
-    ImageView position_view = (ImageView)itemView.findViewById(R.id.rank_position);
-    TextView user_name = (TextView)itemView.findViewById(R.id.name);
+    ImageView position_view = itemView.findViewById(R.id.rank_position);
+    TextView user_name = itemView.findViewById(R.id.name);
     
-    TextView score_view = (TextView)itemView.findViewById(R.id.score);
-    ImageView country_flag = (ImageView)itemView.findViewById(R.id.country);
+    TextView score_view = itemView.findViewById(R.id.score);
+    ImageView country_flag = itemView.findViewById(R.id.country);
     
     int score = 0;
     String name = "";

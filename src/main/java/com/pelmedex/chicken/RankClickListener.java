@@ -23,13 +23,12 @@ final class RankClickListener implements View.OnClickListener {
             }
             RankDialog localRankDialog = new RankDialog(this.activity, j);
             MobclickAgent.onEvent(this.activity, "showRankDialog");
-            MainActivity mainActivity1 = this.activity;
             // The dialog shows now when RankDialog.totalRank is non-null, else once RankLoadTask
             // has the data; RankLoadTask clears the flag when it shows nothing.
             if (RankDialog.totalRank != null) {
                 localRankDialog.show();
             }
-            mainActivity1.rankDialogShowing = true;
+            this.activity.rankDialogShowing = true;
             localRankDialog.setOnDismissListener(new RankDismissListener(this));
             // The banner is requested even when no dialog was shown.
             this.activity.showBannerAd(this.activity.adContainer);

@@ -40,24 +40,24 @@ public final class RankDialog
     super.getWindow().setBackgroundDrawableResource(R.drawable.setting_bg);
     super.setContentView(R.layout.rank_dialog);
     
-    this.closeButton = ((ImageView)super.findViewById(R.id.dialog_close));
+    this.closeButton = super.findViewById(R.id.dialog_close);
     this.closeButton.setOnClickListener(new DismissClickListener(this));
     
-    this.rankList = ((ListView)super.findViewById(R.id.list));
+    this.rankList = super.findViewById(R.id.list);
     JSONArray rankData = this.rankType == 0 ? totalRank : miniterRank;
     this.adapter = new RankAdapter(this, rankData, this.rankType, context);
     this.rankList.setAdapter(this.adapter);
     
-    this.nameView = ((TextView)super.findViewById(R.id.name));
+    this.nameView = super.findViewById(R.id.name);
     SharedPreferences prefs = this.context.getSharedPreferences("config", Context.MODE_PRIVATE);
     String name = prefs.getString("user_name", "player");
     this.nameView.setText(name);
     
-    TextView title = (TextView)super.findViewById(R.id.title);
+    TextView title = super.findViewById(R.id.title);
     if (this.rankType != 0) {
       title.setText(R.string.rank_title);
     }
-    this.userCenter = ((LinearLayout)super.findViewById(R.id.user_center));
+    this.userCenter = super.findViewById(R.id.user_center);
     this.userCenter.setOnClickListener(new UserNameClickListener(this));
   }
 }

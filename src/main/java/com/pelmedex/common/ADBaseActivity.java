@@ -60,9 +60,9 @@ public class ADBaseActivity extends Activity {
       this.requestWindowFeature(Window.FEATURE_NO_TITLE);
       this.setContentView(R.layout.main);
       this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-      this.contentsView = (ViewGroup)this.findViewById(R.id.contents_main);
-      this.splashLayout = (RelativeLayout)this.findViewById(R.id.splash_layout);
-      this.bannerContainer = (RelativeLayout)this.findViewById(R.id.banner_adcontainer);
+      this.contentsView = this.findViewById(R.id.contents_main);
+      this.splashLayout = this.findViewById(R.id.splash_layout);
+      this.bannerContainer = this.findViewById(R.id.banner_adcontainer);
       MobclickAgent.setDebugMode(false);
       MobclickAgent.openActivityDurationTrack(false);
       MobclickAgent.setScenarioType(this.activityContext, MobclickAgent.EScenarioType.E_UM_NORMAL);

@@ -11,7 +11,7 @@ final class PrefsChangeListener implements SharedPreferences.OnSharedPreferenceC
 
    public final void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
       if("update_package".equals(key)) {
-         ((ADBaseActivity)this.activity).prefs.getString("update_package", "").isEmpty();
+         this.activity.prefs.getString("update_package", "").isEmpty();
       }
    }
 }

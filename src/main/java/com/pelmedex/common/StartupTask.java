@@ -13,9 +13,7 @@ final class StartupTask extends AsyncTask<Object, Object, Object> {
 
     @Override
     protected final Object doInBackground(Object[] params) {
-        boolean success = AdInitializer.initialize(context);
-
-        return success;
+        return AdInitializer.initialize(context);
     }
 
     @Override
