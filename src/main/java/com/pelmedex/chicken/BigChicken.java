@@ -20,11 +20,11 @@ import com.yuqian.hens.R;
 public final class BigChicken extends FrameLayout implements
         Animator.AnimatorListener {
 
-    public BigChicken(Context paramContext) {
-        super(paramContext);
-        this.context = paramContext;
+    public BigChicken(Context context) {
+        super(context);
+        this.context = context;
         // 初始化视图
-        LayoutInflater.from(paramContext).inflate(R.layout.big_chicken, this);
+        LayoutInflater.from(context).inflate(R.layout.big_chicken, this);
         findViewById(R.id.main_part);
         this.mouthView = findViewById(R.id.mouth);
         findViewById(R.id.eye);
@@ -148,21 +148,21 @@ public final class BigChicken extends FrameLayout implements
     }
 
     @Override
-    public final void onAnimationCancel(Animator paramAnimator) {
+    public final void onAnimationCancel(Animator animation) {
 
     }
 
-    public final void onAnimationEnd(Animator paramAnimator) {
+    public final void onAnimationEnd(Animator animation) {
         // Entrance done: peck right away, keeping only one message 1 queued.
         this.handler.removeMessages(1);
         this.handler.sendEmptyMessage(1);
     }
 
-    public final void onAnimationRepeat(Animator paramAnimator) {
+    public final void onAnimationRepeat(Animator animation) {
 
     }
 
-    public final void onAnimationStart(Animator paramAnimator) {
+    public final void onAnimationStart(Animator animation) {
 
     }
 

@@ -13,9 +13,9 @@ import com.pelmedex.common.AdInitializer;
  */
 public final class ChickenContainer extends FrameLayout {
 
-    public ChickenContainer(Context paramContext) {
-        super(paramContext);
-        this.context = paramContext;
+    public ChickenContainer(Context context) {
+        super(context);
+        this.context = context;
         // 初始化广告
         AdInitializer.initialize(this.context);
         // 初始化大鸡鸡
@@ -32,16 +32,16 @@ public final class ChickenContainer extends FrameLayout {
     private MainActivity activity = null;
     private boolean firstLayout = true;
 
-    public final void setActivity(MainActivity paramMainActivity) {
-        this.activity = paramMainActivity;
+    public final void setActivity(MainActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Each child keeps its measured size and is placed by its bottom-centre: (touchX, touchY) for
      * eggs, (centerX, centerY) for the chicken.
      */
-    protected final void onLayout(boolean paramBoolean, int paramInt1,
-                                  int paramInt2, int paramInt3, int paramInt4) {
+    protected final void onLayout(boolean changed, int l,
+                                  int t, int r, int b) {
         int childCount = this.getChildCount();
         for (int i = 0; i < childCount; i++) {
             int left;
@@ -75,36 +75,36 @@ public final class ChickenContainer extends FrameLayout {
         }
     }
 
-    public final boolean onTouchEvent(MotionEvent paramMotionEvent) {
-        boolean bo = super.onTouchEvent(paramMotionEvent);
+    public final boolean onTouchEvent(MotionEvent event) {
+        boolean handled = super.onTouchEvent(event);
         // Only a press lays an egg, not moves or releases.
-        if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // 按下时的位置
-            float f1 = paramMotionEvent.getX();
-            float f2 = paramMotionEvent.getY();
+            float x = event.getX();
+            float y = event.getY();
             Egg egg = new Egg(this.context);
-            egg.touchX = (int) f1;
-            egg.touchY = (int) f2;
+            egg.touchX = (int) x;
+            egg.touchY = (int) y;
 
             this.addView(egg, this.getChildCount() - 1,
                     new ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT));
             // 更新大鸡鸡的位置信息
-            f1 = paramMotionEvent.getX();
-            f2 = paramMotionEvent.getY();
+            x = event.getX();
+            y = event.getY();
             this.chicken.playEntrance();
             // The new centre takes effect at the next layout, and the entrance translations are
             // applied on top of it.
-            this.chicken.centerX = (int) f1;
-            this.chicken.centerY = (int) f2;
+            this.chicken.centerX = (int) x;
+            this.chicken.centerY = (int) y;
             // 播放蛋生成音乐
             SoundManager.getInstance(this.context).stopSound(3);
             SoundManager.getInstance(this.context).playSound(3, 0);
             // setActivity must have been called before the first touch.
             this.activity.onScreenTouched();
         }
-        return bo;
+        return handled;
     }
 
 }

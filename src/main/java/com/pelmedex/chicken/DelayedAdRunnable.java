@@ -4,8 +4,8 @@ final class DelayedAdRunnable implements Runnable {
 
     private MainActivity activity;
 
-    DelayedAdRunnable(MainActivity paramMainActivity) {
-        this.activity = paramMainActivity;
+    DelayedAdRunnable(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -47,13 +47,13 @@ public final class Egg extends FrameLayout implements Animator.AnimatorListener 
     private BigChicken chicken;
 
     @Override
-    public final void onAnimationCancel(Animator paramAnimator) {
+    public final void onAnimationCancel(Animator animation) {
 
     }
 
-    public final void onAnimationEnd(Animator paramAnimator) {
+    public final void onAnimationEnd(Animator animation) {
         // Stages are told apart by animator identity.
-        if (this.wobbleAnim == paramAnimator) {
+        if (this.wobbleAnim == animation) {
             // 换图片
             this.eggView.setImageResource(R.drawable.egg_broke);
             // 播放蛋壳破裂的音乐
@@ -65,7 +65,7 @@ public final class Egg extends FrameLayout implements Animator.AnimatorListener 
             this.crackAnim.setDuration(200);
             this.crackAnim.start();
             this.crackAnim.addListener(this);
-        } else if (this.crackAnim == paramAnimator) {
+        } else if (this.crackAnim == animation) {
             // 增加一个新的大鸡鸡
             this.chicken = new BigChicken(this.context);
             // Mode 2: the chick pecks with sound 1 and leaves sound 2 alone.
@@ -85,17 +85,17 @@ public final class Egg extends FrameLayout implements Animator.AnimatorListener 
             // 动画
             DisplayMetrics metrics = this.context.getResources()
                     .getDisplayMetrics();
-            int i = metrics.widthPixels;
+            int screenWidth = metrics.widthPixels;
             // 10 ms per dp of screen width. 1080 px at density 3 is 360 dp, so the egg takes 3600
             // ms to slide 1080 px left.
-            int duration = (int) (i / metrics.density) * 10;
+            int duration = (int) (screenWidth / metrics.density) * 10;
             this.slideAnim = ObjectAnimator.ofFloat(this, "translationX",
-                    new float[] { 0, -i });
+                    new float[] { 0, -screenWidth });
             this.slideAnim.setStartDelay(100);
             this.slideAnim.setDuration(duration);
             this.slideAnim.start();
             this.slideAnim.addListener(this);
-        } else if (this.slideAnim == paramAnimator) {
+        } else if (this.slideAnim == animation) {
             // 移除蛋，停止小鸡的动作
             ((ViewGroup) getParent()).removeView(this);
             this.chicken.busy = true;
@@ -103,12 +103,12 @@ public final class Egg extends FrameLayout implements Animator.AnimatorListener 
     }
 
     @Override
-    public final void onAnimationRepeat(Animator paramAnimator) {
+    public final void onAnimationRepeat(Animator animation) {
 
     }
 
     @Override
-    public final void onAnimationStart(Animator paramAnimator) {
+    public final void onAnimationStart(Animator animation) {
 
     }
 

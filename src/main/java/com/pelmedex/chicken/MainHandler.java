@@ -12,10 +12,10 @@ final class MainHandler extends Handler {
     }
 
     @Override
-    public final void handleMessage(Message paramMessage) {
+    public final void handleMessage(Message msg) {
         // What 1 comes from the periodic timer tasks and drives onTimerTick. Every other code goes
         // to onOtherMessage.
-        if (paramMessage.what == 1) {
+        if (msg.what == 1) {
             this.activity.onTimerTick();
         } else {
             this.activity.onOtherMessage();

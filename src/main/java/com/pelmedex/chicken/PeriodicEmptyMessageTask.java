@@ -6,8 +6,8 @@ final class PeriodicEmptyMessageTask extends TimerTask {
 
     private MainActivity activity;
 
-    PeriodicEmptyMessageTask(MainActivity paramMainActivity) {
-        this.activity = paramMainActivity;
+    PeriodicEmptyMessageTask(MainActivity activity) {
+        this.activity = activity;
     }
 
     public final void run() {

@@ -8,8 +8,8 @@ final class PeriodicMessageTask extends TimerTask {
 
     private MainActivity activity;
 
-    PeriodicMessageTask(MainActivity paramMainActivity) {
-        this.activity = paramMainActivity;
+    PeriodicMessageTask(MainActivity activity) {
+        this.activity = activity;
     }
 
     public final void run() {
