@@ -25,26 +25,26 @@ import com.google.android.gms.ads.internal.bc;
  */
 public abstract class bh extends al {
 
-  private static final String m = bh.class.getSimpleName();
+  private static final String TAG = bh.class.getSimpleName();
 
-  private static long o = 0;
+  private static long initTime = 0;
 
-  private static boolean p = false;
-  private static volatile bs q = null;
-  private static Object r_2 = new Object();
+  private static boolean initialized = false;
+  private static volatile bs sharedRuntime = null;
+  private static Object runtimeLock = new Object();
 
-  private String n;
+  private String adUnitId;
   protected boolean l = false;
 
   protected bh(Context context, String adUnitId) {
     super(context);
-    n = adUnitId;
+    this.adUnitId = adUnitId;
     l = false;
   }
 
   protected bh(Context context, String adUnitId, boolean debugMode) {
     super(context);
-    n = adUnitId;
+    this.adUnitId = adUnitId;
     this.l = debugMode;
   }
 
@@ -52,7 +52,7 @@ public abstract class bh extends al {
    * Compute and return signal from an event object.
    * @param signalRuntime Signal runtime to use for parsing signal.
    */
-  private static bv a(bs signalRuntime, MotionEvent motionEvent,
+  private static bv computeSignal(bs signalRuntime, MotionEvent motionEvent,
       DisplayMetrics display) throws bn {
     Method method = signalRuntime.a("", "");
     if (method == null || motionEvent == null) {
@@ -74,22 +74,22 @@ public abstract class bh extends al {
    * @param debugMode Flag passed on to the runtime.
    */
   protected static synchronized void a(Context context, boolean debugMode) {
-    if (!p) {
-      o = Calendar.getInstance().getTime().getTime() / 1000;
-      q = b(context, debugMode);
-      p = true;
+    if (!initialized) {
+      initTime = Calendar.getInstance().getTime().getTime() / 1000;
+      sharedRuntime = getRuntime(context, debugMode);
+      initialized = true;
     }
   }
 
   protected static void a(List tasks) {
-    if (q != null) {
-      ExecutorService executorService = q.c();
+    if (sharedRuntime != null) {
+      ExecutorService executorService = sharedRuntime.c();
       if (executorService != null && !tasks.isEmpty()) {
         try {
           executorService.invokeAll(tasks,
               ((Long) bc.q().a(fd.as)).longValue(), TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
-          Log.d(m, String.format("class methods got exception: %s",
+          Log.d(TAG, String.format("class methods got exception: %s",
               bw.a(e)));
         }
       }
@@ -99,10 +99,10 @@ public abstract class bh extends al {
   /**
    * Create a signal runtime that has access to signal parsing classes and methods.
    */
-  private static bs b(Context context, boolean debugMode) {
-    if (q == null) {
-      synchronized (r_2) {
-        if (q == null) {
+  private static bs getRuntime(Context context, boolean debugMode) {
+    if (sharedRuntime == null) {
+      synchronized (runtimeLock) {
+        if (sharedRuntime == null) {
           bs signalRuntime = bs.a(context,
               "", "", debugMode);
 
@@ -151,17 +151,17 @@ public abstract class bh extends al {
               "", Arrays.<Class<?>>asList(
               StackTraceElement[].class));
 
-          q = signalRuntime;
+          sharedRuntime = signalRuntime;
         }
       }
     }
-    return q;
+    return sharedRuntime;
   }
 
-  private void c(bs signalRuntime,
+  private void addMotionSignals(bs signalRuntime,
       e signal) {
     try {
-      bv signalEvent = a(signalRuntime, this.a,
+      bv signalEvent = computeSignal(signalRuntime, this.a,
           this.k);
 
       signal.g = signalEvent.a;
@@ -229,7 +229,7 @@ public abstract class bh extends al {
         signal.J = new f[size];
 
         for (int i = 0; i < size; i++) {
-          bv motionSignal = a(signalRuntime,
+          bv motionSignal = computeSignal(signalRuntime,
               (MotionEvent) b.get(i), this.k);
           f motionSignalEntry = new f();
           motionSignalEntry.a = motionSignal.a;
@@ -244,7 +244,7 @@ public abstract class bh extends al {
 
   @Override
   protected final long a(StackTraceElement[] stackTrace) throws bn {
-    Method method = q.a("",
+    Method method = sharedRuntime.a("",
         "");
     if (method == null || stackTrace == null) {
       throw new bn();
@@ -260,12 +260,12 @@ public abstract class bh extends al {
   @Override
   protected  e a(Context context, View view) {
     e signal = new e();
-    if (!TextUtils.isEmpty(this.n)) {
-      signal.b = this.n;
+    if (!TextUtils.isEmpty(this.adUnitId)) {
+      signal.b = this.adUnitId;
     }
-    bs signalRuntime = b(context, this.l);
+    bs signalRuntime = getRuntime(context, this.l);
     signalRuntime.n();
-    c(signalRuntime, signal);
+    addMotionSignals(signalRuntime, signal);
 
     List tasks = new ArrayList();
 
@@ -280,7 +280,7 @@ public abstract class bh extends al {
 
       tasks.add(new cc(signalRuntime,
           "", "", signal,
-          o, swigVersion, 25));
+          initTime, swigVersion, 25));
 
       tasks.add(new cb(signalRuntime,
           "", "", signal,
@@ -336,7 +336,7 @@ public abstract class bh extends al {
 
   @Override
   protected final bv b(MotionEvent motionEvent) throws bn {
-    Method method = q.a("",
+    Method method = sharedRuntime.a("",
         "");
     if (method == null || motionEvent == null) {
       throw new bn();
@@ -352,10 +352,10 @@ public abstract class bh extends al {
   @Override
   protected final e b(Context context) {
     e signal = new e();
-    if (!TextUtils.isEmpty(this.n)) {
-      signal.b = this.n;
+    if (!TextUtils.isEmpty(this.adUnitId)) {
+      signal.b = this.adUnitId;
     }
-    bs signalRuntime = b(context, this.l);
+    bs signalRuntime = getRuntime(context, this.l);
     signalRuntime.n();
     a(signalRuntime, signal);
     signalRuntime.o();
@@ -374,7 +374,7 @@ public abstract class bh extends al {
 
     tasks.add(new cc(signalRuntime,
         "", "", signal,
-        o, swigVersion, 25));
+        initTime, swigVersion, 25));
 
     tasks.add(new ch(signalRuntime,
         "", "", signal,
