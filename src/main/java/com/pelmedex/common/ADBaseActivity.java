@@ -21,9 +21,9 @@ public class ADBaseActivity extends Activity {
    private AdCallback adListener = null;
    private RelativeLayout bannerContainer = null;
    public ViewGroup contentsView;
-   int adType = this.defaultAdType;
+   int adType = defaultAdType;
    private boolean listening = false;
-   public int noActionDelay = this.defaultNoActionDelay;
+   public int noActionDelay = defaultNoActionDelay;
    private SharedPreferences.OnSharedPreferenceChangeListener prefsListener = null;
    SharedPreferences prefs = null;
    public RelativeLayout splashLayout = null;
@@ -45,7 +45,7 @@ public class ADBaseActivity extends Activity {
    }
 
    public final void loadAdSwitch() {
-      this.adType = this.prefs.getInt("ad_type", this.defaultAdType);
+      this.adType = this.prefs.getInt("ad_type", defaultAdType);
       Log.d("chicken", "loadSwitch:" + this.adType);
       if(this.adType != 0 && this.adType != -1) {
          AdManager.getInstance(this).addBannerAd(this.bannerContainer, this.adListener);
@@ -67,8 +67,8 @@ public class ADBaseActivity extends Activity {
       MobclickAgent.openActivityDurationTrack(false);
       MobclickAgent.setScenarioType(this.activityContext, MobclickAgent.EScenarioType.E_UM_NORMAL);
       this.prefs = this.getSharedPreferences("config", MODE_PRIVATE);
-      this.prefs.getInt("show_extra_ad", this.defaultExtraAd);
-      this.noActionDelay = this.prefs.getInt("no_action_delay", this.defaultNoActionDelay);
+      this.prefs.getInt("show_extra_ad", defaultExtraAd);
+      this.noActionDelay = this.prefs.getInt("no_action_delay", defaultNoActionDelay);
       if(this.prefs.getString("update_package", "").isEmpty()) {
          this.prefs.registerOnSharedPreferenceChangeListener(this.prefsListener);
          this.listening = true;
